@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
-import android.support.test.espresso.core.deps.guava.base.Predicate;
-import android.support.test.espresso.core.deps.guava.collect.Collections2;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
 import android.util.Log;
 
 import dhl.quotes.models.Category;
