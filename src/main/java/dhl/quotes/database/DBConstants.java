@@ -5,7 +5,8 @@ public interface DBConstants {
     public static final int DATABASE_VERSION = 1;
 
     /**
-     * Joined with DATABASE_NAME to form the file that is checked, copied into and opened.
+     * The databases folder of this package on a device, where context.getDatabasePath puts
+     * DATABASE_NAME.
      */
     public static final String DB_PATH = "/data/data/dhl.quotes/databases/";
 

@@ -74,9 +74,8 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     private boolean checkDataBase() {
 
-        // The path is fixed and is not taken from the context, so it must match DB_PATH for this
-        // package.
-        File dbFile = new File(DBConstants.DB_PATH + DBConstants.DATABASE_NAME);
+        // The file the helper itself opens, which on a device lies under DB_PATH.
+        File dbFile = context.getDatabasePath(DBConstants.DATABASE_NAME);
         return dbFile.exists();
     }
 
@@ -91,7 +90,7 @@ public class DBHelper extends SQLiteOpenHelper {
         InputStream myInput = context.getAssets().open(DBConstants.DATABASE_NAME);
 
         // Path to the just created empty db
-        String outFileName = DBConstants.DB_PATH + DBConstants.DATABASE_NAME;
+        String outFileName = context.getDatabasePath(DBConstants.DATABASE_NAME).getPath();
 
         // Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
@@ -115,7 +114,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public void openDataBase() throws SQLException {
 
         // Open the database
-        String myPath = DBConstants.DB_PATH + DBConstants.DATABASE_NAME;
+        String myPath = context.getDatabasePath(DBConstants.DATABASE_NAME).getPath();
         // Opens the copied file directly, bypassing the helper, and stores the handle in the
         // shared field.
         database = SQLiteDatabase.openDatabase(myPath, null,
