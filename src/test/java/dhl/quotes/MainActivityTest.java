@@ -7,21 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import dhl.quotes.activities.FullScreenQuoteActivity;
 import dhl.quotes.activities.PrivacyActivity;
+import dhl.quotes.database.DatabaseService;
+import dhl.quotes.models.Quote;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -113,5 +120,64 @@ public class MainActivityTest {
         assertRowsContain(quotes(activity, 3), "wisdom");
         search.setText("");
         quotes(activity, 12);
+    }
+
+    private static String text(View row) {
+        return ((TextView) row.findViewById(R.id.txtQuote)).getText().toString();
+    }
+
+    private boolean liked(String quote) {
+        for (Quote favourite : new DatabaseService(app).getFavouriteQuote()) {
+            if (favourite.getQuote().equals(quote)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void heartLikesThenUnlikes() throws Exception {
+        View row = quotes(main(), 12).getChildAt(0);
+        ImageButton heart = (ImageButton) row.findViewById(R.id.imgBtnFavourite);
+        boolean before = liked(text(row));
+        int filled = R.drawable.ic_favorite_white_24dp;
+        int border = R.drawable.ic_favorite_border_white_24dp;
+
+        heart.performClick();
+        assertEquals(!before, liked(text(row)));
+        assertEquals(before ? border : filled, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        heart.performClick();
+        assertEquals(before, liked(text(row)));
+        assertEquals(before ? filled : border, shadowOf(heart.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void quoteTapOpensFullScreenOfFilteredRow() throws Exception {
+        Activity activity = main();
+        ((EditText) activity.findViewById(R.id.search_src_text)).setText("wisdom");
+        View row = quotes(activity, 3).getChildAt(1);
+        row.findViewById(R.id.txtQuote).performClick();
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity fullScreen = Robolectric.buildActivity(FullScreenQuoteActivity.class, intent).setup().get();
+        assertEquals(text(row), ((TextView) fullScreen.findViewById(R.id.txtFullQuote)).getText().toString());
+    }
+
+    @Test
+    public void copyPutsTheRowsQuoteOnClipboard() throws Exception {
+        View row = quotes(main(), 12).getChildAt(2);
+        row.findViewById(R.id.imgBtnCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text(row), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app.getString(R.string.message_copy), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSendsTheRowsQuoteThroughChooser() throws Exception {
+        View row = quotes(main(), 12).getChildAt(2);
+        row.findViewById(R.id.imgBtnShare).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(text(row), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -206,14 +206,16 @@ public class QuoteAdapter extends RecyclerView.Adapter implements Filterable {
                 @Override
                 public void onClick(View v) {
 
-                    // Each tap persists the opposite of the liked value and swaps the icon
-                    // immediately, without rebinding the row.
+                    // Each tap persists the opposite of the liked value, keeps it in the row's
+                    // Quote and swaps the icon immediately, without rebinding the row.
                     if (mDisplayedValues.get(getAdapterPosition()).getLiked() == 1) {
 
                         databaseService.removeFavourite(mDisplayedValues.get(getAdapterPosition()).get_id());
+                        mDisplayedValues.get(getAdapterPosition()).setLiked(0);
                         imgBtnFavourite.setImageResource(R.drawable.ic_favorite_border_white_24dp);
                     } else {
                         databaseService.setToFavourite(mDisplayedValues.get(getAdapterPosition()).get_id());
+                        mDisplayedValues.get(getAdapterPosition()).setLiked(1);
                         imgBtnFavourite.setImageResource(R.drawable.ic_favorite_white_24dp);
 
                     }
