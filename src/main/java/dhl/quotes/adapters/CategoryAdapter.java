@@ -64,7 +64,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while a layout is
-                    // pending, and it is passed on unchanged.
+                    // pending, and such a tap is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     categoryClick.OnItemClick(getAdapterPosition());
                 }
             });

@@ -174,6 +174,7 @@ public class QuoteAdapter extends RecyclerView.Adapter implements Filterable {
                 @Override
                 public void onClick(View v) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The displayed list, which may be filtered, is handed to the singleton so the
                     // position passed next indexes that same list.
                     DataParcer.getInstance().setArrayListQuotes(mDisplayedValues);
@@ -186,6 +187,7 @@ public class QuoteAdapter extends RecyclerView.Adapter implements Filterable {
                 @Override
                 public void onClick(View v) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     MyClipboardManager myClipboardManager = new MyClipboardManager();
                     myClipboardManager.copyToClipboard(imgBtnCopy.getContext(), mDisplayedValues.get(getAdapterPosition()).getQuote());
                     Toast.makeText(imgBtnCopy.getContext(), R.string.message_copy, Toast.LENGTH_SHORT).show();
@@ -197,6 +199,7 @@ public class QuoteAdapter extends RecyclerView.Adapter implements Filterable {
                 @Override
                 public void onClick(View v) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Util.shareQuote(v.getContext(), mDisplayedValues.get(getAdapterPosition()).getQuote());
 
                 }
@@ -206,6 +209,7 @@ public class QuoteAdapter extends RecyclerView.Adapter implements Filterable {
                 @Override
                 public void onClick(View v) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Each tap persists the opposite of the liked value, keeps it in the row's
                     // Quote and swaps the icon immediately, without rebinding the row.
                     if (mDisplayedValues.get(getAdapterPosition()).getLiked() == 1) {

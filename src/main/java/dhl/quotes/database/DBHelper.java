@@ -60,7 +60,9 @@ public class DBHelper extends SQLiteOpenHelper {
             // database with our database.
             getWritableDatabase();
             // The preceding getWritableDatabase call creates the databases directory and an empty
-            // file, which FileOutputStream needs. The copy then overwrites that file.
+            // file, which FileOutputStream needs. That handle is closed so that no stale connection
+            // or write-ahead log outlives the copy, which then overwrites the file.
+            close();
             copyDataBase();
         }
 

@@ -115,8 +115,9 @@ public class DatabaseService extends DBHelper implements DBConstants {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return quoteModels;
     }
 
@@ -139,8 +140,9 @@ public class DatabaseService extends DBHelper implements DBConstants {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return quoteModels;
     }
 
@@ -165,8 +167,9 @@ public class DatabaseService extends DBHelper implements DBConstants {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return quoteModels;
     }
 
@@ -187,8 +190,9 @@ public class DatabaseService extends DBHelper implements DBConstants {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return categoryArrayList;
     }
 

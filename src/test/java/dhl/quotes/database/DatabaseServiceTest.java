@@ -27,6 +27,8 @@ public class DatabaseServiceTest {
     @Before
     public void copyDatabase() throws Exception {
         service = new DatabaseService(RuntimeEnvironment.getApplication());
+        // As on devices that open helper databases with write-ahead logging.
+        service.setWriteAheadLoggingEnabled(true);
         service.createDataBase();
         service.openDataBase();
     }
