@@ -37,7 +37,7 @@ public class DatabaseService extends DBHelper implements DBConstants {
         ContentValues cv = new ContentValues();
         try {
             cv.put(DBHelper.LIKED, FAVOURITE);
-            int rowId = (int) updateToTable(TBL_QUOTES, cv, DBHelper._ID + " = ?",
+            int rowId = updateToTable(TBL_QUOTES, cv, DBHelper._ID + " = ?",
                     new String[]{String.valueOf(Id)});
             if (rowId > 0){
                 Log.e("#FAV#","Fav succesffully >> "+rowId);
@@ -55,7 +55,7 @@ public class DatabaseService extends DBHelper implements DBConstants {
         ContentValues cv = new ContentValues();
         try {
             cv.put(DBHelper.LIKED, UNFAVOURITE);
-            int rowId = (int) updateToTable(TBL_QUOTES, cv, DBHelper._ID + " = ?",
+            int rowId = updateToTable(TBL_QUOTES, cv, DBHelper._ID + " = ?",
                     new String[]{String.valueOf(Id)});
             if (rowId > 0){
                 Log.e("#UNFAV#","Fav succesffully >> "+rowId);
