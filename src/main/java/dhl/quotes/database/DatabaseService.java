@@ -103,13 +103,13 @@ public class DatabaseService extends DBHelper implements DBConstants {
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 do {
-                    Quote mCircular = new Quote();
+                    Quote quoteModel = new Quote();
                     try {
-                        mCircular.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
-                        mCircular.setCategory_id(cursor.getInt(cursor.getColumnIndex("category_id")));
-                        mCircular.setLiked(cursor.getInt(cursor.getColumnIndex("liked")));
-                        mCircular.setQuote(cursor.getString(cursor.getColumnIndex("quote")));
-                        quoteModels.add(mCircular);
+                        quoteModel.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
+                        quoteModel.setCategory_id(cursor.getInt(cursor.getColumnIndex("category_id")));
+                        quoteModel.setLiked(cursor.getInt(cursor.getColumnIndex("liked")));
+                        quoteModel.setQuote(cursor.getString(cursor.getColumnIndex("quote")));
+                        quoteModels.add(quoteModel);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -128,13 +128,13 @@ public class DatabaseService extends DBHelper implements DBConstants {
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 do {
-                    Quote mCircular = new Quote();
+                    Quote quoteModel = new Quote();
                     try {
-                        mCircular.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
-                        mCircular.setCategory_id(cursor.getInt(cursor.getColumnIndex("category_id")));
-                        mCircular.setLiked(cursor.getInt(cursor.getColumnIndex("liked")));
-                        mCircular.setQuote(cursor.getString(cursor.getColumnIndex("quote")));
-                        quoteModels.add(mCircular);
+                        quoteModel.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
+                        quoteModel.setCategory_id(cursor.getInt(cursor.getColumnIndex("category_id")));
+                        quoteModel.setLiked(cursor.getInt(cursor.getColumnIndex("liked")));
+                        quoteModel.setQuote(cursor.getString(cursor.getColumnIndex("quote")));
+                        quoteModels.add(quoteModel);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -155,13 +155,13 @@ public class DatabaseService extends DBHelper implements DBConstants {
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 do {
-                    Quote mCircular = new Quote();
+                    Quote quoteModel = new Quote();
                     try {
-                        mCircular.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
-                        mCircular.setCategory_id(cursor.getInt(cursor.getColumnIndex("category_id")));
-                        mCircular.setLiked(cursor.getInt(cursor.getColumnIndex("liked")));
-                        mCircular.setQuote(cursor.getString(cursor.getColumnIndex("quote")));
-                        quoteModels.add(mCircular);
+                        quoteModel.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
+                        quoteModel.setCategory_id(cursor.getInt(cursor.getColumnIndex("category_id")));
+                        quoteModel.setLiked(cursor.getInt(cursor.getColumnIndex("liked")));
+                        quoteModel.setQuote(cursor.getString(cursor.getColumnIndex("quote")));
+                        quoteModels.add(quoteModel);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
