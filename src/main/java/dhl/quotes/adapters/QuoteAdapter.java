@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import dhl.quotes.R;
 import dhl.quotes.activities.FullScreenQuoteActivity;
+import dhl.quotes.database.DBHelper;
 import dhl.quotes.database.DatabaseService;
 import dhl.quotes.managers.DataParcer;
 import dhl.quotes.managers.MyClipboardManager;
@@ -70,9 +71,9 @@ public class QuoteAdapter extends RecyclerView.Adapter implements Filterable {
             Log.e(">>>> ", "Cate Name->  " + mDisplayedValues.get(position).getLiked());
 
 
-            // A liked value of exactly 1 shows the filled heart; any other value shows the
+            // Only a liked value of FAVOURITE shows the filled heart; any other value shows the
             // outline.
-            if (mDisplayedValues.get(position).getLiked() == 1) {
+            if (mDisplayedValues.get(position).getLiked() == DBHelper.FAVOURITE) {
                 imgBtnFavourite.setImageResource(R.drawable.ic_favorite_white_24dp);
             } else {
                 imgBtnFavourite.setImageResource(R.drawable.ic_favorite_border_white_24dp);
@@ -212,14 +213,14 @@ public class QuoteAdapter extends RecyclerView.Adapter implements Filterable {
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Each tap persists the opposite of the liked value, keeps it in the row's
                     // Quote and swaps the icon immediately, without rebinding the row.
-                    if (mDisplayedValues.get(getAdapterPosition()).getLiked() == 1) {
+                    if (mDisplayedValues.get(getAdapterPosition()).getLiked() == DBHelper.FAVOURITE) {
 
                         databaseService.removeFavourite(mDisplayedValues.get(getAdapterPosition()).get_id());
-                        mDisplayedValues.get(getAdapterPosition()).setLiked(0);
+                        mDisplayedValues.get(getAdapterPosition()).setLiked(DBHelper.UNFAVOURITE);
                         imgBtnFavourite.setImageResource(R.drawable.ic_favorite_border_white_24dp);
                     } else {
                         databaseService.setToFavourite(mDisplayedValues.get(getAdapterPosition()).get_id());
-                        mDisplayedValues.get(getAdapterPosition()).setLiked(1);
+                        mDisplayedValues.get(getAdapterPosition()).setLiked(DBHelper.FAVOURITE);
                         imgBtnFavourite.setImageResource(R.drawable.ic_favorite_white_24dp);
 
                     }

@@ -34,7 +34,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public static final String STATE = "State";
     public SQLiteDatabase database;
     public static final int FAVOURITE = 1;
-    static final int UNFAVOURITE = 0;
+    public static final int UNFAVOURITE = 0;
     //Context
     private Context context;
 
