@@ -19,7 +19,7 @@ public class MyApp extends Application {
 
     }
 
-    private void setCallyGraphy() {
+    private void setCalligraphy() {
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath(Fonts.MetalMacabre)
                 .setFontAttrId(R.attr.fontPath)
